@@ -198,6 +198,14 @@ public class QueryBuilder {
             }
         }
 
+        //HAVING
+        if (statement.getHavingCondition() != null) {
+            output.writeText(" ");
+            output.writeKeyword("HAVING");
+            output.writeText(" ");
+            buildCondition(output, statement.getHavingCondition());
+        }
+
         //ORDER BY
         if (statement.getOrderByList().size() > 0) {
             output.writeText(" ");

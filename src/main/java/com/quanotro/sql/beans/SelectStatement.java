@@ -114,13 +114,14 @@ public class SelectStatement implements Serializable {
 	//updates all table & joins aliases and tableAliasMap, for use with subqueries
 	private void processSubQueryAlises(String postfix) {
 		// Tables and joins are renamed first so tableAliasMap holds every new alias before the
-		// WHERE condition is rewritten from it. A statement with no condition set throws
-		// NullPointerException here.
+		// WHERE condition is rewritten from it.
 		processSubQueryAliasesInTables(postfix);
 		processSubQueryAliasesInJoins(postfix);
 		
     	AliasBuilderVisitor aliasBuilderVisitor = new AliasBuilderVisitor();
-    	getCondition().accept(aliasBuilderVisitor);
+    	if (getCondition() != null) {
+    		getCondition().accept(aliasBuilderVisitor);
+    	}
 	}
 
 	/**
@@ -150,7 +151,8 @@ public class SelectStatement implements Serializable {
 		for(Object join :this.getJoins()) { 
 			Join curJoin = ((Join)join);
 			
-			curJoin.getCondition().accept(new ParserObjectVisitorAdapter() {
+			// A cross join has no condition.
+			if (curJoin.getCondition() != null) curJoin.getCondition().accept(new ParserObjectVisitorAdapter() {
 				@Override
 				public void visit(ColumnReference columnReference) {
 					// Join condition columns get the postfix appended directly, without a lookup
@@ -179,12 +181,14 @@ public class SelectStatement implements Serializable {
         public void visit(AdvColumnReference advColumnReference) {
             try {
                 // Unlike plain references, an AdvColumnReference always takes the mapped name; a
-                // table absent from the map yields null. Any exception from the setter becomes an
-                // IllegalStateException.
+                // named table absent from the map becomes an IllegalStateException.
+                if (advColumnReference.getTableName() != null && !tableAliasMap.containsKey(advColumnReference.getTableName())) {
+                    throw new IllegalArgumentException();
+                }
                 advColumnReference.setTableName(tableAliasMap.get(advColumnReference.getTableName()));
             } catch (Exception e) {
                 throw new IllegalStateException("Error setting aliases. There is no such table in join section: "
-                        + tableAliasMap.get(advColumnReference.getTableName()));
+                        + advColumnReference.getTableName());
             }
         }
 
@@ -232,11 +236,12 @@ public class SelectStatement implements Serializable {
     }
     
 	/**
-	 * The first condition is stored as is, and each later one is paired with the existing
-	 * condition in a BooleanCondition of kind 1, existing first. Adding A, B, C gives ((A, B), C).
+	 * The first condition is stored as is, replacing an EmptyCondition, and each later one is paired
+	 * with the existing condition in a BooleanCondition of kind 1, existing first. Adding A, B, C
+	 * gives ((A, B), C).
 	 */
 	public void addCondition(Condition condition) {
-		if (this.condition == null) {
+		if (this.condition == null || this.condition instanceof EmptyCondition) {
 			this.condition = condition;
 		} else {
 			this.condition = new BooleanCondition(1,
@@ -259,7 +264,7 @@ public class SelectStatement implements Serializable {
 	}
 	
 	public void addHavingCondition(Condition condition) {
-		if (this.havingCondition == null) {
+		if (this.havingCondition == null || this.havingCondition instanceof EmptyCondition) {
 			this.havingCondition = condition;
 		} else {
 			this.havingCondition = new BooleanCondition(1,

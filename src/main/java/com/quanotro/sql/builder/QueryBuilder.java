@@ -103,7 +103,7 @@ public class QueryBuilder {
      * @param condition the condition
      */
     public String buildCondition(Condition condition) {
-        // The result starts with " WHERE "; a null condition yields a single space.
+        // The result starts with " WHERE "; a null or empty condition yields a single space.
         QueryBuilderTextOutput output = new QueryBuilderTextOutput();
 
         buildWhere(output, condition);
@@ -199,7 +199,7 @@ public class QueryBuilder {
         }
 
         //HAVING
-        if (statement.getHavingCondition() != null) {
+        if (statement.getHavingCondition() != null && !(statement.getHavingCondition() instanceof EmptyCondition)) {
             output.writeText(" ");
             output.writeKeyword("HAVING");
             output.writeText(" ");
@@ -251,7 +251,7 @@ public class QueryBuilder {
         output.writeText(" ");
 
         //Only supply a where clause if there is an actual condition
-        if (condition != null) {
+        if (condition != null && !(condition instanceof EmptyCondition)) {
             output.writeKeyword("WHERE");
 
             output.writeText(" ");

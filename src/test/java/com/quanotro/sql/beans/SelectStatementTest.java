@@ -55,6 +55,11 @@ public class SelectStatementTest {
         subQuery.processSubQueryAlises("_2", outer);
 
         assertEquals("SELECT * FROM ORDERS O_2 WHERE O_2.CUST_ID = C.ID", builder.buildQuery(subQuery));
+
+        SelectStatement noWhere = ((AdvExistsSubQuery) parse("EXISTS(SELECT * FROM ORDERS O)")).getStatement();
+        noWhere.getJoins().add(new Join(5, new Table("ITEMS", "I"), null));
+        noWhere.processSubQueryAlises("_2", outer);
+        assertEquals("SELECT * FROM ORDERS O_2 CROSS JOIN ITEMS I_2 ", builder.buildQuery(noWhere));
     }
 
     @Test
@@ -80,6 +85,8 @@ public class SelectStatementTest {
         statement.getJoins().add(new Join(5, b, null));
         statement.getColumns().add(new SelectColumn(new Value(new ColumnReference("X", "ID")), null));
         statement.getColumns().add(new SelectColumn(new Value(new ColumnReference("X", "NAME")), "N"));
+        statement.setCondition(new EmptyCondition());
+        statement.setHavingCondition(new EmptyCondition());
         statement.addCondition(equal("X", "P", "B", "P"));
         statement.addCondition(equal("X", "Q", "B", "Q"));
         statement.addHavingCondition(equal(null, "R", null, "S"));

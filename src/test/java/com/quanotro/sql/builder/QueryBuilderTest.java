@@ -10,6 +10,7 @@ import com.quanotro.sql.beans.ConcatenatedString;
 import com.quanotro.sql.beans.ConcatenatedStringItem;
 import com.quanotro.sql.beans.Condition;
 import com.quanotro.sql.beans.DateTimeJDBCEscapeFunction;
+import com.quanotro.sql.beans.EmptyCondition;
 import com.quanotro.sql.beans.ExistsSubQuery;
 import com.quanotro.sql.beans.Function;
 import com.quanotro.sql.beans.FunctionParameter;
@@ -141,6 +142,7 @@ public class QueryBuilderTest {
     @Test
     public void buildsAConditionAlone() {
         assertEquals(" WHERE A = 'x'", builder.buildCondition(comparison(col(null, "A"), 1, new Value(new Literal("x")))));
+        assertEquals(" ", builder.buildCondition(new EmptyCondition()));
     }
 
     @Test

@@ -295,10 +295,10 @@ public class QueryBuilder {
         // throws.
         int type = table.getType();
 
-        if (type == 1) {
+        if (type == Table.PHYSICAL_TABLE) {
             //Build a physical table
             buildPhysicalTable(output, table);
-        } else if (type == 2) {
+        } else if (type == Table.FUNCTION_TABLE) {
             //Build a function
             buildFunction(output, table.getFunction());
 
@@ -314,7 +314,7 @@ public class QueryBuilder {
                 }
                 output.writeText(table.getAlias());
             }
-        } else if (type == 3) {
+        } else if (type == Table.QUERY_TABLE) {
             //Build a nested select statement
             output.writeText("(");
 
@@ -888,17 +888,17 @@ public class QueryBuilder {
 
         // 0 is NULL, 1 a quoted string, 2 a long and 3 a double; other types write nothing.
         // Doubles use String.valueOf, so 1e10 renders as 1.0E10.
-        if (type == 0) {
+        if (type == Literal.NULL) {
             output.writeKeyword("NULL");
-        } else if (type == 1) {
+        } else if (type == Literal.STRING) {
 
             output.writeText("'");
             // Quotes inside the value are doubled by escapeString, so O'Brien becomes 'O''Brien'.
             output.writeText(escapeString(literal.getStringValue()));
             output.writeText("'");
-        } else if (type == 2) {
+        } else if (type == Literal.INTEGER) {
             output.writeText(String.valueOf(literal.getLongValue()));
-        } else if (type == 3) {
+        } else if (type == Literal.FLOAT) {
             output.writeText(String.valueOf(literal.getDoubleValue()));
         }
     }

@@ -140,7 +140,7 @@ public class SelectStatement implements Serializable {
 			Table curTable = (Table) table;
 			// Example: alias t with postfix _1 maps t to t_1 and the table becomes t_1.
 			tableAliasMap.put(curTable.getAlias(), curTable.getAlias() + postfix);
-			((Table)table).setAlias(curTable.getAlias() + postfix);
+			curTable.setAlias(curTable.getAlias() + postfix);
 			tables.add(curTable);
 		}
 		setTables(tables);

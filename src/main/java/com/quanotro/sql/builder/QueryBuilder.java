@@ -232,7 +232,7 @@ public class QueryBuilder {
                 output.writeText(" ");
                 output.writeKeyword("UNION");
                 output.writeText(" ");
-                SelectStatement unionSelectStatement = (SelectStatement) statement
+                SelectStatement unionSelectStatement = statement
                         .getUnions().get(i);
                 buildSelectStatement(output, unionSelectStatement);
                 output.writeText(" ");
@@ -815,7 +815,7 @@ public class QueryBuilder {
                     output.writeText(", ");
                 }
     
-                FunctionParameter parameter = (FunctionParameter) function.getParameters().get(i);
+                FunctionParameter parameter = function.getParameters().get(i);
     
                 buildValue(output, parameter);
             }
